@@ -1,0 +1,212 @@
+package com.jalretor.de.honduras.gratis.en.vivo.activities;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.jalretor.de.honduras.gratis.en.vivo.R;
+import com.jalretor.de.honduras.gratis.en.vivo.models.Radio;
+
+import java.util.ArrayList;
+
+import adapters.RadioAdapter;
+import config.ApiConfig;
+
+import o.e;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RadioListActivity extends e {
+
+    public Toolbar toolbar;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public RecyclerView recyclerView;
+    public ArrayList<Radio> radios;
+    public RadioAdapter adapter;
+
+    public RadioListActivity() {
+    }
+
+    @Override
+    public boolean i() {
+        // Up navigation in the toolbar behaves like the back button.
+        onBackPressed();
+        return super.i();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_radio_list);
+        toolbar = findViewById(R.id.toolbar);
+
+
+        final String radioId = getIntent().getStringExtra("radioId");
+        final String radioName = getIntent().getStringExtra("radioName");
+
+        toolbar.setTitle(radioName);
+        toolbar.setTitleTextColor(i0.a.d(RadioListActivity.this, R.color.background_color));
+        k(toolbar);
+        d().s(true);
+        d().r(true);
+
+        recyclerView = findViewById(R.id.recRadioList);
+        recyclerView.setLayoutManager(new LinearLayoutManager(RadioListActivity.this));
+        adapter = new RadioAdapter(RadioListActivity.this, recyclerView,
+                new ArrayList<Radio>());
+        recyclerView.setAdapter(adapter);
+
+        // Runs before swipeRefreshLayout is assigned. A response that arrives first would reach
+        // setRefreshing3 with a null field.
+        loadRadios(radioId);
+
+        swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
+        swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
+        swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                // Clears the rows shown before reloading, so the list is empty while the request
+                // is in flight.
+                adapter.resetListData();
+                loadRadios(radioId);
+            }
+        });
+
+        adapter.setOnItemClickListener(new RadioAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, Radio obj, int position) {
+                // item clicks are not handled on this screen
+            }
+        });
+
+    }
+
+
+    /**
+     * Requests every radio whose category id is categoryId and appends each parsed entry to a
+     * fresh list. A null categoryId is concatenated as the text "null".
+     */
+    public final void loadRadios(String categoryId) {
+        try {
+            String url = ApiConfig.baseUrl + "index.php/endpoint/radio/getall/?id=" + categoryId + "&X-API-KEY=YOUR_API_KEY";
+            // The list is replaced before the request is queued, so a refresh never appends to the
+            // previous results.
+            radios = new ArrayList<>();
+            JsonArrayRequest request = new JsonArrayRequest(url, // Pass the Listener
+                    new Response.Listener<JSONArray>() {
+                        @Override
+                        public void onResponse(JSONArray jsonObject) {
+                            //parsing json
+                            try {
+                                // An empty array never enters the loop, so updateRadioList is not
+                                // called and the empty view stays hidden.
+                                for (int i = 0; i < jsonObject.length(); i++) {
+                                    JSONObject json = (JSONObject) jsonObject.get(i);
+                                    String id = json.getString("id");
+                                    String name = json.getString("name");
+                                    String imageUrl = json.getString("image_url");
+                                    String radioUrl = json.getString("radio_url");
+                                    String imageFile = json.getString("image_file");
+
+                                    // The third Radio argument is always an empty string, and
+                                    // image_file is read but unused. A missing key still throws,
+                                    // which drops the rest of the array.
+                                    radios.add(new Radio(id, name, "", imageUrl, radioUrl));
+
+                                    // update list
+                                    updateRadioList(radios);
+                                }
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                Toast.makeText(RadioListActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                            }
+                        }
+                    },
+                    new Response.ErrorListener() {
+                        @Override
+                        public void onErrorResponse(VolleyError error) {
+                            // Only non-null errors are reported; the refresh spinner is not
+                            // stopped on failure.
+                            if (error != null) {
+                                VolleyLog.d("VVV", "Error: " + error.getMessage());
+                                Toast.makeText(RadioListActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                            }
+                        }
+                    }
+            );
+
+            // Add Request to the queue
+            MyApplication.getInstance().addToRequestQueue(request);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+
+    /**
+     * An empty list shows the empty view; otherwise the refresh spinner is stopped. The spinner is
+     * not stopped for an empty list.
+     */
+    public final void updateRadioList(ArrayList<Radio> radios) {
+        if (adapter != null) {
+            adapter.setItems(radios);
+            if (radios.size() == 0) {
+                setEmptyViewVisible(true);
+            } else {
+                setRefreshing3(false);
+            }
+        }
+    }
+
+    /**
+     * Always sets the fixed empty message text. Missing layout views raise an exception here,
+     * which is only logged.
+     */
+    public final void setEmptyViewVisible(boolean isVisible) {
+        try {
+            View lyt_no_item = findViewById(R.id.lyt_no_item_home);
+            TextView tv_no_item = findViewById(R.id.no_item_message);
+            tv_no_item.setText(R.string.no_post_found);
+            if (isVisible) {
+                recyclerView.setVisibility(View.GONE);
+                lyt_no_item.setVisibility(View.VISIBLE);
+            } else {
+                recyclerView.setVisibility(View.VISIBLE);
+                lyt_no_item.setVisibility(View.GONE);
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Stopping applies immediately. Starting is posted to the view's queue so it takes effect
+     * after the layout exists.
+     */
+    public final void setRefreshing3(final boolean refreshing) {
+        if (refreshing == false) {
+            swipeRefreshLayout.setRefreshing(refreshing);
+        } else {
+            swipeRefreshLayout.post(new Runnable() {
+                @Override
+                public void run() {
+                    swipeRefreshLayout.setRefreshing(refreshing);
+                }
+            });
+        }
+    }
+}
