@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.Handler;
@@ -51,11 +52,11 @@ import adapters.RadioAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import n5.d;
-import n5.f;
-import n5.t_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import o.e;
+import androidx.appcompat.app.AppCompatActivity;
 
 import responses.RadioListResponse;
 
@@ -69,11 +70,11 @@ import utils.StationStrings;
  * Search screen: runs station searches against the API, lists the results, and controls the shared
  * RadioPlayerService through the bottom player bar.
  */
-public class ActivitySearch extends e implements View.OnClickListener {
+public class ActivitySearch extends AppCompatActivity implements View.OnClickListener {
     public ReviewPrompt consent;
     public RecyclerView recyclerView;
     public RadioAdapter adapter;
-    public d<RadioListResponse> searchCall = null;
+    public Call<RadioListResponse> searchCall = null;
     public EditText searchEditText;
     public ImageButton clearButton;
     public ProgressBar progressBar;
@@ -345,10 +346,10 @@ public class ActivitySearch extends e implements View.OnClickListener {
     public final void requestSearchApi(final String text) {
          // Asks the API for at most 100 stations.
          searchCall = ApiClient.getApiInterface().searchRadios(text, 100);
-        searchCall.c(new f<RadioListResponse>() {
+        searchCall.enqueue(new Callback<RadioListResponse>() {
             @Override
-            public void b(d<RadioListResponse> call, t_2<RadioListResponse> response) {
-                RadioListResponse resp1 = response.a();
+            public void onResponse(Call<RadioListResponse> call, Response<RadioListResponse> response) {
+                RadioListResponse resp1 = response.body();
                 if (resp1 != null && resp1.status.equals("ok")) {
                     // The list is filled before the empty check. A successful response with no
                     // stations shows the not-found view instead.
@@ -365,7 +366,7 @@ public class ActivitySearch extends e implements View.OnClickListener {
                 progressBar.setVisibility(View.GONE);
             }
             @Override
-            public void a(d<RadioListResponse> call, Throwable t) {
+            public void onFailure(Call<RadioListResponse> call, Throwable t) {
                 showFailedRequest();
                 progressBar.setVisibility(View.GONE);
             }
@@ -397,11 +398,11 @@ public class ActivitySearch extends e implements View.OnClickListener {
 
     public void setupToolbar(){
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        k(toolbar);
-        if (d() != null) {
-            d().r(true);
-            d().v(true);
-            d().y("");
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
+            getSupportActionBar().setTitle("");
         }
     }
 
@@ -561,6 +562,14 @@ public class ActivitySearch extends e implements View.OnClickListener {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         searchEditText.addTextChangedListener(searchWatcher);
+        IntentFilter playerStates = new IntentFilter();
+        for (String action : new String[]{"PLAYING_RADIO", "STOPPED_RADIO", "PAUSED_RADIO", "BUFFERING_RADIO", "ERROR_RADIO"}) {
+            playerStates.addAction(action);
+        }
+        registerReceiver(playerStateReceiver, playerStates);
+        IntentFilter connectivity = new IntentFilter("CONNECTIVITY_DISPO");
+        connectivity.addAction("CONNECTIVITY_LOST");
+        registerReceiver(connectivityReceiver, connectivity);
         ReviewPromptBuilder reviewPromptBuilder = new ReviewPrompt.Builder();
         reviewPromptBuilder.prepare();
         consent = reviewPromptBuilder.build(this);

@@ -22,13 +22,14 @@ import java.util.ArrayList;
 import adapters.RadioAdapter;
 import config.ApiConfig;
 
-import o.e;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class RadioListActivity extends e {
+public class RadioListActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -40,10 +41,10 @@ public class RadioListActivity extends e {
     }
 
     @Override
-    public boolean i() {
+    public boolean onSupportNavigateUp() {
         // Up navigation in the toolbar behaves like the back button.
         onBackPressed();
-        return super.i();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -57,10 +58,10 @@ public class RadioListActivity extends e {
         final String radioName = getIntent().getStringExtra("radioName");
 
         toolbar.setTitle(radioName);
-        toolbar.setTitleTextColor(i0.a.d(RadioListActivity.this, R.color.background_color));
-        k(toolbar);
-        d().s(true);
-        d().r(true);
+        toolbar.setTitleTextColor(ContextCompat.getColor(RadioListActivity.this, R.color.background_color));
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.recRadioList);
         recyclerView.setLayoutManager(new LinearLayoutManager(RadioListActivity.this));
@@ -191,6 +192,16 @@ public class RadioListActivity extends e {
             e.printStackTrace();
         }
 
+    }
+
+    // Called by the player service when the stream of a station configured from this screen fails
+    public void showPlayerError() {
+        Toast.makeText(this, "Error in Player url Make sure url is working properly...", Toast.LENGTH_SHORT).show();
+    }
+
+    // Called by the player service when the radio is stopped
+    public void onRadioStopped() {
+        Toast.makeText(this, "Radio stopped", Toast.LENGTH_SHORT).show();
     }
 
     /**

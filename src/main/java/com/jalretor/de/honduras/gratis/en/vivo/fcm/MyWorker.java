@@ -20,6 +20,6 @@ public class MyWorker extends Worker {
     @Override
     public ListenableWorker.Result doWork() {
         // nothing is processed here; the work completes right away
-        return ListenableWorker.Result.c();
+        return ListenableWorker.Result.success();
     }
 }

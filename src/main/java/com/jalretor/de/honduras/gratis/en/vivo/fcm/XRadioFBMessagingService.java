@@ -16,10 +16,9 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.jalretor.de.honduras.gratis.en.vivo.R;
 import com.jalretor.de.honduras.gratis.en.vivo.activities.MainActivity;
 
-import e2.j_2;
-import e2.o_2;
-
-import h0.i_2;
+import androidx.core.app.NotificationCompat;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 public class XRadioFBMessagingService extends FirebaseMessagingService {
 
@@ -44,8 +43,8 @@ public class XRadioFBMessagingService extends FirebaseMessagingService {
     }
 
     public final void scheduleWorker() {
-        j_2 work = new j_2.a(MyWorker.class).b();
-        o_2.c().a(work).a();
+        OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(MyWorker.class).build();
+        WorkManager.getInstance().beginWith(work).enqueue();
     }
 
     /**
@@ -83,13 +82,13 @@ public class XRadioFBMessagingService extends FirebaseMessagingService {
             // notification.
             String channelId = getPackageName();
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-            i_2.d notificationBuilder = new i_2.d(this, channelId);
-            notificationBuilder.E(R.mipmap.ic_launcher);
-            notificationBuilder.r(getString(R.string.app_name));
-            notificationBuilder.q(message);
-            notificationBuilder.j(true);
-            notificationBuilder.F(defaultSoundUri);
-            notificationBuilder.p(pendingIntent);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+            notificationBuilder.setSmallIcon(R.mipmap.ic_launcher);
+            notificationBuilder.setContentTitle(getString(R.string.app_name));
+            notificationBuilder.setContentText(message);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -102,7 +101,7 @@ public class XRadioFBMessagingService extends FirebaseMessagingService {
                     notificationManager.createNotificationChannel(channel);
                 }
             }
-            Notification notification = notificationBuilder.c();
+            Notification notification = notificationBuilder.build();
 
             if (notificationManager != null) {
                 // A fixed id of 0 makes every message replace the previous notification instead of

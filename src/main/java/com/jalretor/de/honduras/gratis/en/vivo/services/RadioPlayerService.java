@@ -29,12 +29,11 @@ import android.widget.Toast;
 import androidx.core.app.NotificationCompat;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
@@ -44,14 +43,16 @@ import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 import com.jalretor.de.honduras.gratis.en.vivo.R;
-import com.jalretor.de.honduras.gratis.en.vivo.activities.ActivityCategoryDetails;
 import com.jalretor.de.honduras.gratis.en.vivo.activities.ActivitySearch;
 import com.jalretor.de.honduras.gratis.en.vivo.activities.MainActivity;
+import com.jalretor.de.honduras.gratis.en.vivo.activities.RadioListActivity;
 import com.jalretor.de.honduras.gratis.en.vivo.models.Radio;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 
-import playback.PlaybackState;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import helpers.PlaybackState;
 
 /**
  * Foreground service that plays one radio stream through a shared static ExoPlayer. It drives a
@@ -74,7 +75,7 @@ public class RadioPlayerService extends Service implements Player.EventListener 
     /**
      * This is the activity that last called configure. Error handling, stop callbacks and the
      * progress dialog cast or use it directly, so it must match sourceType. Type 2 must be an
-     * ActivityCategoryDetails, type 3 an ActivitySearch, and anything else a MainActivity.
+     * RadioListActivity, type 3 an ActivitySearch, and anything else a MainActivity.
      */
     public static Context activityContext;
     /**
@@ -150,18 +151,18 @@ public class RadioPlayerService extends Service implements Player.EventListener 
     //region MediaSession.Callback
     public MediaSessionCompat.Callback mediaCallback = new MediaSessionCompat.Callback() {
         @Override
-        public void C() {
-            super.C();
+        public void onPlay() {
+            super.onPlay();
         }
 
         @Override
-        public void h() {
-            super.h();
+        public void onPause() {
+            super.onPause();
         }
 
         @Override
-        public void i() {
-            super.i();
+        public void onStop() {
+            super.onStop();
         }
     };
     //endregion
@@ -179,8 +180,8 @@ public class RadioPlayerService extends Service implements Player.EventListener 
     }
 
     /**
-     * Builds the media session and a fresh player. Receivers and the phone listener are registered
-     * later, in onStartCommand.
+     * Builds the media session, a fresh player and the local PlayPauseState receiver, once per
+     * service. The other receivers and the phone listener are registered later, in onStartCommand.
      */
     @Override
     public void onCreate() {
@@ -188,11 +189,11 @@ public class RadioPlayerService extends Service implements Player.EventListener 
         appName = getResources().getString(R.string.app_name);
         mediaTitle = getResources().getString(R.string.brodcast_new);
         mediaSession = new MediaSessionCompat(this, RadioPlayerService.class.getSimpleName());
-        mediaSession.b().d();
-        mediaSession.e(true);
+        mediaSession.getController().getTransportControls();
+        mediaSession.setActive(true);
         // Media-button and transport-control flags let the system route hardware and lock-screen
         // controls to mediaCallback.
-        mediaSession.h(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
+        mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         MediaMetadataCompat.Builder metaBuilder = new MediaMetadataCompat.Builder();
         metaBuilder.putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "...");
         metaBuilder.putString(MediaMetadataCompat.METADATA_KEY_ALBUM, appName);
@@ -203,9 +204,10 @@ public class RadioPlayerService extends Service implements Player.EventListener 
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
 
         DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(bandwidthMeter);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
-        player = ExoPlayerFactory.newSimpleInstance(getApplicationContext(), trackSelector);
+        player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).build();
+        player.setThrowsWhenUsingWrongThread(false);
         player.addListener(this);
 
         // Honours a play request made before the service existed. The player is not yet prepared
@@ -214,6 +216,7 @@ public class RadioPlayerService extends Service implements Player.EventListener 
             playPending = false;
             player.setPlayWhenReady(true);
         }
+        LocalBroadcastManager.getInstance(this).registerReceiver(playPauseReceiver, new IntentFilter("PlayPauseState"));
     }
 
     /**
@@ -297,6 +300,18 @@ public class RadioPlayerService extends Service implements Player.EventListener 
         @Override
         public void onReceive(Context context, Intent intent) {
             stopPlayback();
+        }
+    };
+
+    // The sleep timer's local PlayPauseState broadcast toggles playback
+    public BroadcastReceiver playPauseReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (isPlaying()) {
+                pause();
+            } else {
+                play();
+            }
         }
     };
 
@@ -397,9 +412,10 @@ public class RadioPlayerService extends Service implements Player.EventListener 
             if (connectivityReceiver != null) {
                 unregisterReceiver(connectivityReceiver);
             }
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(playPauseReceiver);
             // Also clears the shared flag in the playback package, so other screens stop treating
             // the radio as active.
-            PlaybackState.isActive = false;
+            PlaybackState.serviceActive = false;
 
             if (player != null) {
                 player.release();
@@ -430,11 +446,11 @@ public class RadioPlayerService extends Service implements Player.EventListener 
                 intent = new Intent();
                 intent.setAction("PLAYING_RADIO");
                 RadioPlayerService.activityContext.sendBroadcast(intent);
-                notificationBuilder.q(RadioPlayerService.activityContext.getString(R.string.message_playing));
+                notificationBuilder.setContentText(RadioPlayerService.activityContext.getString(R.string.message_playing));
                 // While playing or paused the notification is ongoing and cannot be dismissed by
                 // swiping. Stop makes it dismissable again.
-                this.notificationBuilder.j(false);
-                this.notificationBuilder.A(true);
+                this.notificationBuilder.setAutoCancel(false);
+                this.notificationBuilder.setOngoing(true);
                 this.bigNotificationViews.setTextViewText(R.id.tv_station_category, RadioPlayerService.activityContext.getString(R.string.message_playing));
                 this.bigNotificationViews.setImageViewResource(R.id.iv_player_station_play_pause, R.drawable.ic_pause);
                 this.bigNotificationViews.setOnClickPendingIntent(R.id.iv_player_station_play_pause, this.pauseIntent);
@@ -472,9 +488,9 @@ public class RadioPlayerService extends Service implements Player.EventListener 
                 intent = new Intent();
                 intent.setAction("PAUSED_RADIO");
                 RadioPlayerService.activityContext.sendBroadcast(intent);
-                notificationBuilder.q(RadioPlayerService.activityContext.getString(R.string.message_paused));
-                this.notificationBuilder.j(false);
-                this.notificationBuilder.A(true);
+                notificationBuilder.setContentText(RadioPlayerService.activityContext.getString(R.string.message_paused));
+                this.notificationBuilder.setAutoCancel(false);
+                this.notificationBuilder.setOngoing(true);
                 this.bigNotificationViews.setTextViewText(R.id.tv_station_category, RadioPlayerService.activityContext.getString(R.string.message_paused));
                 this.bigNotificationViews.setImageViewResource(R.id.iv_player_station_play_pause, R.drawable.ic_start);
                 this.bigNotificationViews.setOnClickPendingIntent(R.id.iv_player_station_play_pause, this.playIntent);
@@ -490,9 +506,9 @@ public class RadioPlayerService extends Service implements Player.EventListener 
                 intent = new Intent();
                 intent.setAction("STOPPED_RADIO");
                 RadioPlayerService.activityContext.sendBroadcast(intent);
-                notificationBuilder.q(RadioPlayerService.activityContext.getString(R.string.message_stopped));
-                this.notificationBuilder.j(true);
-                this.notificationBuilder.A(false);
+                notificationBuilder.setContentText(RadioPlayerService.activityContext.getString(R.string.message_stopped));
+                this.notificationBuilder.setAutoCancel(true);
+                this.notificationBuilder.setOngoing(false);
                 this.bigNotificationViews.setTextViewText(R.id.tv_station_category, RadioPlayerService.activityContext.getString(R.string.message_stopped));
                 this.bigNotificationViews.setImageViewResource(R.id.iv_player_station_play_pause, R.drawable.ic_start);
                 this.bigNotificationViews.setOnClickPendingIntent(R.id.iv_player_station_play_pause, this.playIntent);
@@ -510,7 +526,7 @@ public class RadioPlayerService extends Service implements Player.EventListener 
         }
         // Notification id 1 is shared with startForeground and cancel, so this replaces the
         // foreground notification instead of adding another.
-        this.notificationManager.notify(1, this.notificationBuilder.c());
+        this.notificationManager.notify(1, this.notificationBuilder.build());
     }
 
     //region Notification
@@ -564,17 +580,17 @@ public class RadioPlayerService extends Service implements Player.EventListener 
             }
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "radio_channel");
-            builder.r(currentRadio.radio_name.replace("&amp;", "&"));
-            builder.E(R.mipmap.ic_launcher);
-            builder.o(smallNotificationViews);
-            builder.L(1);
-            builder.B(2);
-            builder.s(bigNotificationViews);
-            builder.p(pendingNotificationIntent);
+            builder.setContentTitle(currentRadio.radio_name.replace("&amp;", "&"));
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setContent(smallNotificationViews);
+            builder.setVisibility(1);
+            builder.setPriority(2);
+            builder.setCustomBigContentView(bigNotificationViews);
+            builder.setContentIntent(pendingNotificationIntent);
             notificationBuilder = builder;
             // Moves the service to the foreground using the same id 1 that updateNotification
             // later reuses.
-            startForeground(1, builder.c());
+            startForeground(1, builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -719,14 +735,14 @@ public class RadioPlayerService extends Service implements Player.EventListener 
                     if (isPlaying()) {
                         pause();
                     }
-                    ActivityCategoryDetails activityCategoryDetails = (ActivityCategoryDetails) getActivityContext();
-                    activityCategoryDetails.showPlayerError();
+                    RadioListActivity radioListActivity = (RadioListActivity) getActivityContext();
+                    radioListActivity.showPlayerError();
                 } else if (getSourceType() == 3) {
                     if (isPlaying()) {
                         pause();
                     }
                     ActivitySearch activitySearch = (ActivitySearch) getActivityContext();
-                    activitySearch.showPlayerError();
+                    activitySearch.onPlayerError();
 
                 } else {
                     if (isPlaying()) {
@@ -785,7 +801,7 @@ public class RadioPlayerService extends Service implements Player.EventListener 
             try {
                 String streamUrl = getCurrentRadio().radio_url;
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getActivityContext(), getUserAgent(RadioPlayerService.this), getBandwidthMeter(RadioPlayerService.this));
-                ExtractorMediaSource extractorMediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(streamUrl));
+                ProgressiveMediaSource extractorMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(streamUrl));
                 HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(streamUrl));
                 // Chosen by url substring. Any url containing ".m3u8", even in its query, is
                 // treated as HLS; everything else uses the progressive extractor. Both sources are
@@ -844,10 +860,10 @@ public class RadioPlayerService extends Service implements Player.EventListener 
      */
     public void stopPlayback() {
         try {
-            if (getActivityContext() instanceof ActivityCategoryDetails) {
-                ((ActivityCategoryDetails) getActivityContext()).onRadioStopped();
+            if (getActivityContext() instanceof RadioListActivity) {
+                ((RadioListActivity) getActivityContext()).onRadioStopped();
             } else if (getActivityContext() instanceof ActivitySearch) {
-                ((ActivitySearch) getActivityContext()).onRadioStopped();
+                ((ActivitySearch) getActivityContext()).stopPlayer();
             } else {
                 ((MainActivity) getActivityContext()).onRadioStopped();
             }

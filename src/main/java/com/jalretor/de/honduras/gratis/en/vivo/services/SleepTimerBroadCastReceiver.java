@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import utils.AppPreferences;
 import utils.StationStrings;
 
@@ -25,7 +27,7 @@ public class SleepTimerBroadCastReceiver extends BroadcastReceiver {
                             Intent intent1 = new Intent("PlayPauseState");
                             // A local PlayPauseState broadcast toggles playback, so it is sent
                             // only while playing to achieve a pause.
-                            g1.a.b(context).d(intent1);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
                         }
                     }
                 } else if (intent.getAction().equals("alarmCancel")) {
@@ -42,7 +44,7 @@ public class SleepTimerBroadCastReceiver extends BroadcastReceiver {
                 // are not cleared.
                 if (RadioPlayerService.getInstance().isPlaying()) {
                     Intent intent1 = new Intent("PlayPauseState");
-                    g1.a.b(context).d(intent1);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
                 }
                 ex.printStackTrace();
             }

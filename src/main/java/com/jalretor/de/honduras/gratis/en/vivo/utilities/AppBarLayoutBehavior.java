@@ -8,7 +8,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import u0.t_2;
+import androidx.core.view.ViewCompat;
 
 public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     public AppBarLayoutBehavior() {
@@ -43,9 +43,9 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
         if (type == 1) {
             int currentOffset = getTopAndBottomOffset();
             if (dy < 0 && currentOffset == 0) {
-                t_2.x0(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             } else if (dy > 0 && currentOffset == -abl.getTotalScrollRange()) {
-                t_2.x0(target, 1);
+                ViewCompat.stopNestedScroll(target, 1);
             }
         }
     }
