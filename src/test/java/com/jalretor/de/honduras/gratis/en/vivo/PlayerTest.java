@@ -20,7 +20,6 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.exoplayer2.Player;
-import com.jalretor.de.honduras.gratis.en.vivo.activities.ActivitySearch;
 import com.jalretor.de.honduras.gratis.en.vivo.activities.MainActivity;
 import com.jalretor.de.honduras.gratis.en.vivo.services.RadioPlayerService;
 
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,26 +36,18 @@ import java.util.Collections;
 import utils.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
-public class PlayerTest {
+public class PlayerTest extends OnSearchScreen {
 
     static final String PACKAGE = "com.jalretor.de.honduras.gratis.en.vivo";
 
-    AppHost host;
-    ActivityController<ActivitySearch> controller;
-    ActivitySearch search;
-
     @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        controller = host.openSearch();
-        search = controller.get();
+    public void searchRadio() throws Exception {
         host.search(search, "radio"); // rows: stations 1, 6, 9 and 11, whose stream answers 404
     }
 
     @After
-    public void tearDown() {
+    public void resetAutoPlayAction() {
         MainActivity.autoPlayAction = 0;
-        host.close();
     }
 
     /**

@@ -13,14 +13,9 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import com.jalretor.de.honduras.gratis.en.vivo.activities.ActivitySearch;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
@@ -30,23 +25,7 @@ import config.ApiConfig;
 import utils.FavoritesDatabase;
 
 @RunWith(RobolectricTestRunner.class)
-public class SearchScreenTest {
-
-    AppHost host;
-    ActivityController<ActivitySearch> controller;
-    ActivitySearch search;
-
-    @Before
-    public void setUp() throws Exception {
-        host = new AppHost();
-        controller = host.openSearch();
-        search = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        host.close();
-    }
+public class SearchScreenTest extends OnSearchScreen {
 
     @Test
     public void searchListsTheMatchingStations() throws Exception {

@@ -74,7 +74,7 @@ public class RadioPlayerService extends Service implements Player.EventListener 
     public static int sourceType;
     /**
      * This is the activity that last called configure. Error handling, stop callbacks and the
-     * progress dialog cast or use it directly, so it must match sourceType. Type 2 must be an
+     * progress dialog cast or use it directly, so it must match sourceType. Type 2 must be a
      * RadioListActivity, type 3 an ActivitySearch, and anything else a MainActivity.
      */
     public static Context activityContext;
