@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's API server, which can't be had here: a small working server on this
- * machine that answers the app's search (rest.ApiInterface), the category list of
- * RadioListActivity, the station logos and the stations' streams, from the stations of
- * stubs/stations.tsv. Each stream is a generated PCM WAV tone of 30 seconds; a station whose tone
- * is 0 answers 404, as a stream that can't be opened.
+ * machine that answers the app's search (rest.ApiInterface), the categories of MainActivity, the
+ * station list of RadioListActivity, the station logos and the stations' streams, from the
+ * stations of stubs/stations.tsv. Each stream is a generated PCM WAV tone of 30 seconds; a station
+ * whose tone is 0 answers 404, as a stream that can't be opened.
  *
  * Everything is served under /api/, since the JDK's server refuses a request path that starts with
  * "//", and the app asks for logos at baseUrl + "/upload/...".
@@ -90,6 +90,15 @@ public class ApiServer {
                 body.put("status", "ok");
                 body.put("radios", radios);
                 send(exchange, 200, "application/json", gson.toJson(body).getBytes(StandardCharsets.UTF_8));
+            } else if (path.equals("index.php/endpoint/category/getall/")) {
+                Map<String, Map<String, Object>> categories = new LinkedHashMap<>();
+                for (String[] station : stations) {
+                    Map<String, Object> entry = new LinkedHashMap<>();
+                    entry.put("cid", Integer.parseInt(station[2]));
+                    entry.put("category_name", station[3]);
+                    categories.putIfAbsent(station[2], entry);
+                }
+                send(exchange, 200, "application/json", gson.toJson(categories.values()).getBytes(StandardCharsets.UTF_8));
             } else if (path.equals("index.php/endpoint/radio/getall/")) {
                 List<Map<String, String>> radios = new ArrayList<>();
                 for (String[] station : stations) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.jalretor.de.honduras.gratis.en.vivo.activities.ActivitySearch;
@@ -18,7 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app as Android does (the README's start command runs this alone): the API server of
- * stubs/, then the launcher activity; prints what its screen shows, then opens the search screen.
+ * stubs/, then the launcher activity; prints what its screen shows once the categories are listed,
+ * then opens the search screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -28,6 +30,7 @@ public class AppStartTest {
         AppHost host = new AppHost();
         System.out.println("API server: " + host.server.baseUrl());
         Activity main = host.launch();
+        host.waitFor(() -> ((ListView) main.findViewById(R.id.lv_categories)).getChildCount() > 0);
         System.out.println("Screen " + main.getClass().getSimpleName() + ":");
         print(main.getWindow().getDecorView());
         assertEquals(MainActivity.class, main.getClass());

@@ -86,6 +86,9 @@ public class PlayerTest extends OnSearchScreen {
     public void tappedStationPlaysAndTheBarDrivesIt() throws Exception {
         tap();
         assertEquals(View.VISIBLE, search.mainBar.getVisibility());
+        int[] barTop = new int[2];
+        search.mainBar.getLocationInWindow(barTop);
+        assertTrue(barTop[1] + search.mainBar.getHeight() <= search.getWindow().getDecorView().getHeight());
         assertEquals("Radio Catracha Noticias", notification(Notification.EXTRA_TITLE));
 
         search.pauseButton.performClick();

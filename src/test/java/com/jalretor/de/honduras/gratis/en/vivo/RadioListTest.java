@@ -2,11 +2,14 @@ package com.jalretor.de.honduras.gratis.en.vivo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.jalretor.de.honduras.gratis.en.vivo.activities.MainActivity;
 import com.jalretor.de.honduras.gratis.en.vivo.activities.RadioListActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -46,8 +49,14 @@ public class RadioListTest {
     }
 
     @Test
-    public void categoryListLoadsAndSwipeReloadsIt() throws Exception {
-        RadioListActivity list = open("3", "Deportes");
+    public void categoryTappedOnTheLauncherListsItsStationsAndSwipeReloadsThem() throws Exception {
+        MainActivity main = (MainActivity) host.launch();
+        ListView categories = main.findViewById(R.id.lv_categories);
+        assertTrue(host.waitFor(() -> categories.getCount() == 3));
+        assertEquals("Noticias", categories.getItemAtPosition(0));
+        assertEquals("Musica", categories.getItemAtPosition(1));
+        shadowOf(categories).performItemClick(2);
+        RadioListActivity list = host.next(main, RadioListActivity.class).get();
         assertEquals("Deportes", list.toolbar.getTitle().toString());
         assertTrue(host.waitFor(() -> list.adapter.getItemCount() == 4));
         assertEquals("Radio Gol Deportes", list.radios.get(0).radio_name);
