@@ -86,6 +86,8 @@ public class PlayerTest extends OnSearchScreen {
     public void tappedStationPlaysAndTheBarDrivesIt() throws Exception {
         tap();
         assertEquals(View.VISIBLE, search.mainBar.getVisibility());
+        assertEquals(View.VISIBLE, search.pauseButton.getVisibility());
+        assertEquals(View.GONE, search.playButton.getVisibility());
         int[] barTop = new int[2];
         search.mainBar.getLocationInWindow(barTop);
         assertTrue(barTop[1] + search.mainBar.getHeight() <= search.getWindow().getDecorView().getHeight());
