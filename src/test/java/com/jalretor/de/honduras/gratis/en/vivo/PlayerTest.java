@@ -12,14 +12,18 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.os.AsyncTask;
 import android.telephony.TelephonyManager;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.exoplayer2.Player;
+import com.jalretor.de.honduras.gratis.en.vivo.activities.ActivitySearch;
 import com.jalretor.de.honduras.gratis.en.vivo.activities.MainActivity;
 import com.jalretor.de.honduras.gratis.en.vivo.services.RadioPlayerService;
 
@@ -75,8 +79,10 @@ public class PlayerTest extends OnSearchScreen {
     }
 
     void error(int bindings) throws Exception {
+        ShadowToast.reset();
         host.row(search, 3).performClick();
         assertTrue(host.waitFor(() -> "Error in Player url Make sure url is working properly...".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, ShadowToast.shownToastCount()); // once, however many stations were started before
         assertEquals(bindings, shadowOf(host.app).getBoundServiceConnections().size());
         assertFalse(playing());
         assertEquals(View.VISIBLE, search.playButton.getVisibility());
@@ -106,7 +112,18 @@ public class PlayerTest extends OnSearchScreen {
 
     @Test
     public void playerErrorReachesTheSearchScreen() throws Exception {
+        tap();
         error(1);
+    }
+
+    @Test
+    public void aSecondSearchScreenSwitchesTheStationThatTheFirstStarted() throws Exception {
+        tap();
+        ActivitySearch other = host.openSearch().get();
+        host.search(other, "radio");
+        host.row(other, 1).performClick();
+        assertTrue(host.waitFor(() -> "6".equals(RadioPlayerService.getSelectedRadio().radio_id) && playing()
+                && RadioPlayerService.player.getPlaybackState() == Player.STATE_ENDED));
     }
 
     @Test
@@ -151,6 +168,17 @@ public class PlayerTest extends OnSearchScreen {
     }
 
     @Test
+    public void stopWhilePausedReleasesAllAndTheNextTapPlaysAgain() throws Exception {
+        tap();
+        tap(1, "Sabor Latino Radio");
+        search.pauseButton.performClick();
+        press("Stop");
+        assertTrue(shadowOf(host.player.get()).isForegroundStopped());
+        assertEquals(0, shadowOf((WifiManager) search.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getActiveLockCount());
+        tap();
+    }
+
+    @Test
     public void serviceBroadcastsPlayStopAndCancel() throws Exception {
         tap();
         search.sendBroadcast(new Intent(PACKAGE + ".notification.cancel"));
@@ -179,22 +207,41 @@ public class PlayerTest extends OnSearchScreen {
     }
 
     @Test
+    public void unpluggedHeadphonesPauseTheRadio() throws Exception {
+        tap();
+        search.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        assertTrue(host.waitFor(() -> !playing()));
+    }
+
+    /** Sets the active network (null: Wi-Fi available but not connected) and waits for the screen's toast. */
+    void network(ConnectivityManager cm, NetworkInfo active, String toast) throws Exception {
+        shadowOf(cm).setActiveNetworkInfo(active);
+        if (active == null) { // the receiver passes the status on to the service
+            shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+                    NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, false));
+        }
+        search.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        assertTrue(host.waitFor(() -> toast.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void connectivityLossIsToldAndPlaybackRestartsWhenItIsBack() throws Exception {
         tap();
         ConnectivityManager cm = (ConnectivityManager) search.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo network = cm.getActiveNetworkInfo();
-        // Wi-Fi available but not connected: the receiver passes the status on to the service
-        shadowOf(cm).setActiveNetworkInfo(null);
-        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, false));
-        search.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertTrue(host.waitFor(() -> "Internet connection lost".equals(ShadowToast.getTextOfLatestToast())));
-
+        network(cm, null, "Internet connection lost");
         RadioPlayerService.StreamPrepareTask before = RadioPlayerService.streamTask;
-        shadowOf(cm).setActiveNetworkInfo(network);
-        search.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertTrue(host.waitFor(() -> "Internet connection Available".equals(ShadowToast.getTextOfLatestToast())));
-        assertTrue(host.waitFor(() -> RadioPlayerService.streamTask != before));
+        network(cm, network, "Internet connection Available");
+        assertTrue(host.waitFor(() -> RadioPlayerService.streamTask != before
+                && RadioPlayerService.streamTask.getStatus() == AsyncTask.Status.FINISHED));
+
+        // a paused radio stays paused when the connection comes back
+        search.pauseButton.performClick();
+        network(cm, null, "Internet connection lost");
+        RadioPlayerService.StreamPrepareTask paused = RadioPlayerService.streamTask;
+        network(cm, network, "Internet connection Available");
+        host.waitFor(() -> false);
+        assertTrue(RadioPlayerService.streamTask == paused && !playing());
     }
 
     @Test

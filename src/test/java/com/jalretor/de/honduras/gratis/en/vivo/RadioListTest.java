@@ -1,10 +1,12 @@
 package com.jalretor.de.honduras.gratis.en.vivo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -61,18 +63,35 @@ public class RadioListTest {
         assertTrue(host.waitFor(() -> list.adapter.getItemCount() == 4));
         assertEquals("Radio Gol Deportes", list.radios.get(0).radio_name);
 
+        refresh(list);
+        assertEquals(0, list.adapter.getItemCount());
+        assertTrue(host.waitFor(() -> list.adapter.getItemCount() == 4 && !list.swipeRefreshLayout.isRefreshing()));
+    }
+
+    /** A user's swipe: the spinner shows and the listener is told. */
+    static void refresh(RadioListActivity list) throws Exception {
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        list.swipeRefreshLayout.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(list.swipeRefreshLayout)).onRefresh();
-        assertEquals(0, list.adapter.getItemCount());
-        assertTrue(host.waitFor(() -> list.adapter.getItemCount() == 4));
     }
 
     @Test
-    public void failedRequestIsToasted() throws Exception {
+    public void categoryWithoutStationsShowsTheEmptyViewAndStopsTheSpinner() throws Exception {
+        RadioListActivity list = open("4", "Vacia");
+        refresh(list);
+        assertTrue(host.waitFor(() -> list.findViewById(R.id.lyt_no_item_home).getVisibility() == View.VISIBLE
+                && !list.swipeRefreshLayout.isRefreshing()));
+    }
+
+    @Test
+    public void failedRequestIsToastedAndStopsTheSpinner() throws Exception {
         host.server.stop();
-        open("3", "Deportes");
+        RadioListActivity list = open("3", "Deportes");
         assertTrue(host.waitFor(() -> ShadowToast.shownToastCount() == 1));
+        refresh(list);
+        assertTrue(host.waitFor(() -> ShadowToast.shownToastCount() == 2));
+        assertFalse(list.swipeRefreshLayout.isRefreshing());
     }
 
     @Test

@@ -257,6 +257,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
         public void onServiceConnected(ComponentName className, IBinder service) {
             RadioPlayerService.LocalBinder binder = (RadioPlayerService.LocalBinder) service;
             playerService = binder.getService();
+            serviceBound = true;
 
             PlaybackState.serviceActive = true;
             // Playback asked for before the binding completed is started here, once, and the flag
@@ -344,7 +345,11 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
         }
     }
     public final void requestSearchApi(final String text) {
-         // Asks the API for at most 100 stations.
+         // Asks the API for at most 100 stations. A search still pending is cancelled, so its
+         // answer does not mix into this one's.
+        if (searchCall != null) {
+            searchCall.cancel();
+        }
          searchCall = ApiClient.getApiInterface().searchRadios(text, 100);
         searchCall.enqueue(new Callback<RadioListResponse>() {
             @Override
@@ -367,6 +372,9 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
             }
             @Override
             public void onFailure(Call<RadioListResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 showFailedRequest();
                 progressBar.setVisibility(View.GONE);
             }
@@ -615,12 +623,13 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                 Radio current = RadioPlayerService.getSelectedRadio();
                 final String ssradioname = current.radio_name;
                 // Tapping the station already playing does nothing. Tapping a different one
-                // pauses, reconfigures and restarts on the bound service.
+                // pauses, reconfigures and restarts on the running service, which this screen may
+                // not be bound to.
                 if (RadioPlayerService.getInstance().isPlaying()) {
                     if (!radio.radio_name.equals(ssradioname)) {
-                        playerService.pause();
+                        RadioPlayerService.getInstance().pause();
                         RadioPlayerService.configure(ActivitySearch.this, radio, 3);
-                        playerService.startPlayback();
+                        RadioPlayerService.getInstance().startPlayback();
                         StationStrings.state = "0";
                     }
                 } else {

@@ -102,17 +102,15 @@ public class RadioListActivity extends AppCompatActivity {
     public final void loadRadios(String categoryId) {
         try {
             String url = ApiConfig.baseUrl + "index.php/endpoint/radio/getall/?id=" + categoryId + "&X-API-KEY=YOUR_API_KEY";
-            // The list is replaced before the request is queued, so a refresh never appends to the
-            // previous results.
-            radios = new ArrayList<>();
             JsonArrayRequest request = new JsonArrayRequest(url, // Pass the Listener
                     new Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray jsonObject) {
+                            // Each answer fills a list of its own, so neither a refresh nor two
+                            // answers to quick refreshes append to earlier results.
+                            radios = new ArrayList<>();
                             //parsing json
                             try {
-                                // An empty array never enters the loop, so updateRadioList is not
-                                // called and the empty view stays hidden.
                                 for (int i = 0; i < jsonObject.length(); i++) {
                                     JSONObject json = (JSONObject) jsonObject.get(i);
                                     String id = json.getString("id");
@@ -125,25 +123,24 @@ public class RadioListActivity extends AppCompatActivity {
                                     // image_file is read but unused. A missing key still throws,
                                     // which drops the rest of the array.
                                     radios.add(new Radio(id, name, "", imageUrl, radioUrl));
-
-                                    // update list
-                                    updateRadioList(radios);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 Toast.makeText(RadioListActivity.this, "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                             }
+                            // update list, also when it is empty or an entry broke off the parsing
+                            updateRadioList(radios);
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            // Only non-null errors are reported; the refresh spinner is not
-                            // stopped on failure.
+                            // Only non-null errors are reported; the refresh spinner stops either way.
                             if (error != null) {
                                 VolleyLog.d("VVV", "Error: " + error.getMessage());
                                 Toast.makeText(RadioListActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
+                            setRefreshing3(false);
                         }
                     }
             );
@@ -157,17 +154,15 @@ public class RadioListActivity extends AppCompatActivity {
 
 
     /**
-     * An empty list shows the empty view; otherwise the refresh spinner is stopped. The spinner is
-     * not stopped for an empty list.
+     * An empty list shows the empty view; either way the refresh spinner is stopped.
      */
     public final void updateRadioList(ArrayList<Radio> radios) {
         if (adapter != null) {
             adapter.setItems(radios);
             if (radios.size() == 0) {
                 setEmptyViewVisible(true);
-            } else {
-                setRefreshing3(false);
             }
+            setRefreshing3(false);
         }
     }
 

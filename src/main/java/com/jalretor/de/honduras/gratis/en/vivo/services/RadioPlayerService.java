@@ -33,6 +33,7 @@ import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
@@ -52,6 +53,7 @@ import com.squareup.picasso.Target;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import config.ApiConfig;
 import helpers.PlaybackState;
 
 /**
@@ -85,19 +87,22 @@ public class RadioPlayerService extends Service implements Player.EventListener 
     public static Radio currentRadio = new Radio();
     /**
      * Static, so it survives separate service instances. onCreate replaces it, and stopPlayback
-     * releases it without clearing the reference.
+     * releases it and puts a fresh one in its place.
      */
     public static SimpleExoPlayer player;
     public static ProgressDialog progressDialog;
 
     /**
      * resumeAfterCall is set only when a call interrupts active playback, so an idle call state
-     * never starts audio the user had paused. resumeAfterConnectivity is set whenever connectivity
-     * is reported lost, whether or not audio was playing.
+     * never starts audio the user had paused. resumeAfterConnectivity likewise records, when
+     * connectivity is reported lost, whether audio was playing.
      */
     public boolean resumeAfterCall = false, resumeAfterConnectivity;
     public WifiManager.WifiLock wifiLock;
     public NotificationCompat.Builder notificationBuilder;
+    public BroadcastReceiver becomingNoisyReceiver;
+    public Target stationImageTarget;
+    public Player.EventListener streamListener;
     public NotificationManager notificationManager;
     public RemoteViews bigNotificationViews, smallNotificationViews;
     public TelephonyManager telephonyManager;
@@ -140,10 +145,12 @@ public class RadioPlayerService extends Service implements Player.EventListener 
     //endregion
 
     public RadioPlayerService() {
-        BroadcastReceiver becomingNoisyReceiver = new BroadcastReceiver() {
+        becomingNoisyReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                RadioPlayerService.this.pause();
+                if (isPlaying()) {
+                    RadioPlayerService.this.pause();
+                }
             }
         };
     }
@@ -180,8 +187,9 @@ public class RadioPlayerService extends Service implements Player.EventListener 
     }
 
     /**
-     * Builds the media session, a fresh player and the local PlayPauseState receiver, once per
-     * service. The other receivers and the phone listener are registered later, in onStartCommand.
+     * Builds the media session, a fresh player, the local PlayPauseState receiver and the
+     * headphones-unplugged receiver, once per service. The other receivers and the phone listener
+     * are registered later, in onStartCommand.
      */
     @Override
     public void onCreate() {
@@ -207,7 +215,6 @@ public class RadioPlayerService extends Service implements Player.EventListener 
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).build();
-        player.setThrowsWhenUsingWrongThread(false);
         player.addListener(this);
 
         // Honours a play request made before the service existed. The player is not yet prepared
@@ -217,6 +224,7 @@ public class RadioPlayerService extends Service implements Player.EventListener 
             player.setPlayWhenReady(true);
         }
         LocalBroadcastManager.getInstance(this).registerReceiver(playPauseReceiver, new IntentFilter("PlayPauseState"));
+        registerReceiver(becomingNoisyReceiver, new IntentFilter(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
     }
 
     /**
@@ -327,7 +335,7 @@ public class RadioPlayerService extends Service implements Player.EventListener 
                     Intent connectivityLostIntent = new Intent();
                     connectivityLostIntent.setAction("CONNECTIVITY_LOST");
                     sendBroadcast(connectivityLostIntent);
-                    resumeAfterConnectivity = true;
+                    resumeAfterConnectivity = isPlaying();
 
                 } else {
                     Intent connectivityDispoIntent = new Intent();
@@ -413,6 +421,8 @@ public class RadioPlayerService extends Service implements Player.EventListener 
                 unregisterReceiver(connectivityReceiver);
             }
             LocalBroadcastManager.getInstance(this).unregisterReceiver(playPauseReceiver);
+            unregisterReceiver(becomingNoisyReceiver);
+            mediaSession.release();
             // Also clears the shared flag in the playback package, so other screens stop treating
             // the radio as active.
             PlaybackState.serviceActive = false;
@@ -461,11 +471,10 @@ public class RadioPlayerService extends Service implements Player.EventListener 
                 this.smallNotificationViews.setOnClickPendingIntent(R.id.iv_small_notification_player_station_play_pause, this.pauseIntent);
                 this.smallNotificationViews.setImageViewResource(R.id.iv_small_notification_player_station_stop, R.drawable.ic_stop);
                 this.smallNotificationViews.setOnClickPendingIntent(R.id.iv_small_notification_player_station_stop, this.stopIntent);
-                // Picasso keeps only a weak reference to the Target. The image may never arrive if
-                // the target is collected, and the launcher icon is the fallback only on failure.
-                // The bitmap lands in the RemoteViews after notify has already run, so it appears
-                // at the next update.
-                Target stationImageTarget = new Target() {
+                // Picasso keeps only a weak reference to the Target, so the field holds it until the
+                // image arrives; the launcher icon is the fallback only on failure. The bitmap lands
+                // in the RemoteViews after notify has already run, so it is notified again.
+                stationImageTarget = new Target() {
                     @Override
                     public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                         RadioPlayerService.this.bigNotificationViews.setImageViewResource(R.id.iv_notification_station_image, R.mipmap.ic_launcher);
@@ -476,13 +485,14 @@ public class RadioPlayerService extends Service implements Player.EventListener 
                     public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                         RadioPlayerService.this.bigNotificationViews.setImageViewBitmap(R.id.iv_notification_station_image, bitmap);
                         RadioPlayerService.this.smallNotificationViews.setImageViewBitmap(R.id.iv_small_notification_station_image, bitmap);
+                        notificationManager.notify(1, notificationBuilder.build());
                     }
 
                     @Override
                     public void onPrepareLoad(Drawable placeHolderDrawable) {
                     }
                 };
-                Picasso.get().load(currentRadio.getRadio_image()).into(stationImageTarget);
+                Picasso.get().load(ApiConfig.baseUrl + "/upload/" + currentRadio.getRadio_image()).into(stationImageTarget);
                 break;
             case "Pause":
                 intent = new Intent();
@@ -661,8 +671,8 @@ public class RadioPlayerService extends Service implements Player.EventListener 
     }
 
     /**
-     * Prepares the current radio's stream on a background task and starts playback when
-     * preparation succeeds. It makes sure the notification exists first, because the state
+     * Builds the current radio's stream source on a background task, then prepares it and starts
+     * playback when that succeeds. It makes sure the notification exists first, because the state
      * listener updates it.
      */
     public void startPlayback() {
@@ -673,9 +683,9 @@ public class RadioPlayerService extends Service implements Player.EventListener 
             // cancel the old task
             streamTask.cancel(true);
         }
-        // A new listener is added on every call and never removed. After n calls each player event
-        // is handled n times.
-        player.addListener(new Player.EventListener() {
+        // The listener of the previous call is removed, so each player event is handled once.
+        player.removeListener(streamListener);
+        streamListener = new Player.EventListener() {
             @Override
             public void onTimelineChanged(Timeline timeline, int reason) {
 
@@ -768,7 +778,8 @@ public class RadioPlayerService extends Service implements Player.EventListener 
             public void onSeekProcessed() {
 
             }
-        });
+        };
+        player.addListener(streamListener);
         // An AsyncTask can run only once, so a new task is created for every start.
         streamTask = new StreamPrepareTask();
         streamTask.execute();
@@ -788,6 +799,8 @@ public class RadioPlayerService extends Service implements Player.EventListener 
     }
 
     public class StreamPrepareTask extends AsyncTask<String, Void, Boolean> {
+        // Built in the background; the player is prepared with it on its own thread, in onPostExecute.
+        public MediaSource mediaSource;
 
         public StreamPrepareTask() {
             // Created on the caller's thread with the activity context, because a ProgressDialog
@@ -808,12 +821,11 @@ public class RadioPlayerService extends Service implements Player.EventListener 
                 // built before the choice is made.
                 final boolean isHLS = streamUrl.contains(".m3u8");
                 if (isHLS) {
-                    player.prepare(hlsMediaSource);
+                    mediaSource = hlsMediaSource;
                 } else {
-                    // Prepare the player with the source.
-                    player.prepare(extractorMediaSource);
+                    mediaSource = extractorMediaSource;
                 }
-                // Set only when prepare returns without an exception, so onPostExecute can show
+                // Set only when the source is built without an exception, so onPostExecute can show
                 // the internet-disabled toast otherwise.
                 success = true;
             } catch (IllegalArgumentException | SecurityException | IllegalStateException ignored) {
@@ -828,9 +840,13 @@ public class RadioPlayerService extends Service implements Player.EventListener 
         public void onPostExecute(Boolean result) {
             progressDialog.dismiss();
             if (result) {
+                // Prepare the player with the source.
+                player.prepare(mediaSource);
                 // The Wi-Fi lock keeps the radio awake during streaming. It is replaced on every
-                // successful start without releasing the previous one, and stopPlayback releases
-                // only the latest lock.
+                // successful start, the previous one released first, and stopPlayback releases it.
+                if (getWifiLock(RadioPlayerService.this) != null && getWifiLock(RadioPlayerService.this).isHeld()) {
+                    getWifiLock(RadioPlayerService.this).release();
+                }
                 setWifiLock(RadioPlayerService.this, ((WifiManager) getActivityContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).createWifiLock(1, "RadiophonyLock"));
                 getWifiLock(RadioPlayerService.this).acquire();
 
@@ -867,11 +883,13 @@ public class RadioPlayerService extends Service implements Player.EventListener 
             } else {
                 ((MainActivity) getActivityContext()).onRadioStopped();
             }
-            // Teardown runs only while play is requested. Stopping from a paused state notifies
-            // the activity but keeps the player, the Wi-Fi lock and the foreground state.
-            if (player != null && player.getPlayWhenReady()) {
+            // Teardown runs while playing and while paused. A released player plays nothing
+            // again, so a fresh one, built as in onCreate, takes its place for the next start.
+            if (player != null) {
                 player.stop();
                 player.release();
+                player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(new DefaultTrackSelector(new AdaptiveTrackSelection.Factory())).build();
+                player.addListener(this);
                 if (wifiLock != null) {
                     wifiLock.release();
                 }
