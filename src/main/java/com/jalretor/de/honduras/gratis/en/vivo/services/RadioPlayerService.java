@@ -116,8 +116,7 @@ public class RadioPlayerService extends Service implements Player.EventListener 
      */
     public static boolean isActive, playPending;
     /**
-     * Shared with data sources through getBandwidthMeter. The meter built inside onCreate is a
-     * separate instance used only for track selection.
+     * Shared with the data sources of every stream.
      */
     public final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
 
@@ -209,9 +208,6 @@ public class RadioPlayerService extends Service implements Player.EventListener 
         mediaSession.setMetadata(metaBuilder.build());
         mediaSession.setCallback(mediaCallback);
 
-        AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
-
-        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
         AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         DefaultTrackSelector trackSelector = new DefaultTrackSelector(videoTrackSelectionFactory);
         player = new SimpleExoPlayer.Builder(getApplicationContext()).setTrackSelector(trackSelector).build();
@@ -235,7 +231,6 @@ public class RadioPlayerService extends Service implements Player.EventListener 
         activityContext = context;
         currentRadio = radio;
         sourceType = source_type;
-        String toastStr = "" + source_type;
     }
 
     @Override
@@ -243,8 +238,7 @@ public class RadioPlayerService extends Service implements Player.EventListener 
         // The static instance is published here, not in onCreate. NotificationRadioReceiver fails
         // until the service has been started at least once.
         instance = this;
-        TelephonyManager tmgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        telephonyManager = tmgr;
+        telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         if (telephonyManager != null) {
             // Every start command registers the receivers again without unregistering them.
             // onDestroy unregisters each of them only once.
@@ -593,8 +587,8 @@ public class RadioPlayerService extends Service implements Player.EventListener 
             builder.setContentTitle(currentRadio.radio_name.replace("&amp;", "&"));
             builder.setSmallIcon(R.mipmap.ic_launcher);
             builder.setContent(smallNotificationViews);
-            builder.setVisibility(1);
-            builder.setPriority(2);
+            builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             builder.setCustomBigContentView(bigNotificationViews);
             builder.setContentIntent(pendingNotificationIntent);
             notificationBuilder = builder;
@@ -723,7 +717,7 @@ public class RadioPlayerService extends Service implements Player.EventListener 
                     default:
                         return;
                 }
-                updateNotificationState(RadioPlayerService.this, stateName);
+                updateNotification(stateName);
             }
 
             @Override
@@ -785,19 +779,6 @@ public class RadioPlayerService extends Service implements Player.EventListener 
         streamTask.execute();
     }
 
-    public static void updateNotificationState(RadioPlayerService radioPlayerService, String str) {
-        radioPlayerService.updateNotification(str);
-    }
-
-    public static WifiManager.WifiLock getWifiLock(RadioPlayerService radioPlayerService) {
-        return radioPlayerService.wifiLock;
-    }
-
-    public static WifiManager.WifiLock setWifiLock(RadioPlayerService radioPlayerService, WifiManager.WifiLock wifiLock2) {
-        radioPlayerService.wifiLock = wifiLock2;
-        return wifiLock2;
-    }
-
     public class StreamPrepareTask extends AsyncTask<String, Void, Boolean> {
         // Built in the background; the player is prepared with it on its own thread, in onPostExecute.
         public MediaSource mediaSource;
@@ -809,12 +790,12 @@ public class RadioPlayerService extends Service implements Player.EventListener 
         }
 
         @Override
-        public Boolean doInBackground(String... whatever) {
+        public Boolean doInBackground(String... params) {
             boolean success = false;
             try {
                 String streamUrl = getCurrentRadio().radio_url;
-                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getActivityContext(), getUserAgent(RadioPlayerService.this), getBandwidthMeter(RadioPlayerService.this));
-                ProgressiveMediaSource extractorMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(streamUrl));
+                DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(getActivityContext(), buildUserAgent(), bandwidthMeter);
+                ProgressiveMediaSource progressiveMediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(streamUrl));
                 HlsMediaSource hlsMediaSource = new HlsMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(streamUrl));
                 // Chosen by url substring. Any url containing ".m3u8", even in its query, is
                 // treated as HLS; everything else uses the progressive extractor. Both sources are
@@ -823,7 +804,7 @@ public class RadioPlayerService extends Service implements Player.EventListener 
                 if (isHLS) {
                     mediaSource = hlsMediaSource;
                 } else {
-                    mediaSource = extractorMediaSource;
+                    mediaSource = progressiveMediaSource;
                 }
                 // Set only when the source is built without an exception, so onPostExecute can show
                 // the internet-disabled toast otherwise.
@@ -844,25 +825,17 @@ public class RadioPlayerService extends Service implements Player.EventListener 
                 player.prepare(mediaSource);
                 // The Wi-Fi lock keeps the radio awake during streaming. It is replaced on every
                 // successful start, the previous one released first, and stopPlayback releases it.
-                if (getWifiLock(RadioPlayerService.this) != null && getWifiLock(RadioPlayerService.this).isHeld()) {
-                    getWifiLock(RadioPlayerService.this).release();
+                if (wifiLock != null && wifiLock.isHeld()) {
+                    wifiLock.release();
                 }
-                setWifiLock(RadioPlayerService.this, ((WifiManager) getActivityContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).createWifiLock(1, "RadiophonyLock"));
-                getWifiLock(RadioPlayerService.this).acquire();
+                wifiLock = ((WifiManager) getActivityContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE)).createWifiLock(WifiManager.WIFI_MODE_FULL, "RadiophonyLock");
+                wifiLock.acquire();
 
                 player.setPlayWhenReady(true);
             } else {
                 Toast.makeText(getActivityContext().getApplicationContext(), getActivityContext().getString(R.string.internet_disabled), Toast.LENGTH_SHORT).show();
             }
         }
-    }
-
-    public static DefaultBandwidthMeter getBandwidthMeter(RadioPlayerService radioPlayerService) {
-        return radioPlayerService.bandwidthMeter;
-    }
-
-    public static String getUserAgent(RadioPlayerService radioPlayerService) {
-        return radioPlayerService.buildUserAgent();
     }
 
     public final String buildUserAgent() {
