@@ -145,7 +145,7 @@ public class PlayerTest extends OnSearchScreen {
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(host.waitFor(this::playing));
         RadioPlayerService.getInstance().pause();
-        search.consent.callback.onComplete();
+        search.reviewPrompt.callback.onComplete();
         assertFalse(playing());
     }
 

@@ -71,7 +71,7 @@ import utils.StationStrings;
  * RadioPlayerService through the bottom player bar.
  */
 public class ActivitySearch extends AppCompatActivity implements View.OnClickListener {
-    public ReviewPrompt consent;
+    public ReviewPrompt reviewPrompt;
     public RecyclerView recyclerView;
     public RadioAdapter adapter;
     public Call<RadioListResponse> searchCall = null;
@@ -81,7 +81,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
     public View rootView;
     public Snackbar snackbar;
     public FavoritesDatabase favoriteDao;
-    public CharSequence searchQuery = null;
+    public CharSequence favoriteOptionTitle = null;
     public AdView adView;
 
     public LinearLayout mainBar;
@@ -110,7 +110,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
         }
     }
     public void loadBannerAd(){
-        adView = (AdView)findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         adView.loadAd(AdHelper.createAdRequest(this));
         adView.setAdListener(new AdListener() {
             @Override
@@ -121,7 +121,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
             // The banner takes up space only after an ad has loaded. After a failed load it is
             // removed from the layout.
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 adView.setVisibility(View.GONE);
             }
 
@@ -236,8 +236,8 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
     public void showPlayerBar() {
         // Needs a selected radio. Also needs the buttons and mainBar found in onCreate.
         final Radio radio = RadioPlayerService.getSelectedRadio();
-        logoImage = (ImageView) findViewById(R.id.main_bar_logo);
-        stationText = (TextView) findViewById(R.id.main_bar_station);
+        logoImage = findViewById(R.id.main_bar_logo);
+        stationText = findViewById(R.id.main_bar_station);
         pauseButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         // The logo URL is baseUrl + "/upload/" + image name, e.g. "logo.png" gives
@@ -300,7 +300,6 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
     // true starts or resumes playback, false pauses it; the service is started and bound when needed
     public void controlPlayback(boolean play) {
         Intent intent;
-        Context context;
         // Without an active service, every request starts and binds it and defers playback to
         // onServiceConnected. This includes a pause request.
         if (PlaybackState.serviceActive) {
@@ -312,8 +311,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                 } else if (playerService != null) {
                     playerService.play();
                 } else {
-                    context = this;
-                    intent = new Intent(context, RadioPlayerService.class);
+                    intent = new Intent(this, RadioPlayerService.class);
                     startService(intent);
                     bindService(intent, serviceConnection, BIND_AUTO_CREATE);
                     pendingStart = true;
@@ -323,8 +321,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                 if (playerService != null && RadioPlayerService.getInstance().isPlaying()) {
                     playerService.pause();
                 } else {
-                    context = this;
-                    intent = new Intent(context, RadioPlayerService.class);
+                    intent = new Intent(this, RadioPlayerService.class);
                     startService(intent);
                     bindService(intent, serviceConnection, BIND_AUTO_CREATE);
                 }
@@ -337,8 +334,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
 
             }
         } else {
-            context = this;
-            intent = new Intent(context, RadioPlayerService.class);
+            intent = new Intent(this, RadioPlayerService.class);
             startService(intent);
             bindService(intent, serviceConnection, BIND_AUTO_CREATE);
             pendingStart = true;
@@ -354,12 +350,12 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
         searchCall.enqueue(new Callback<RadioListResponse>() {
             @Override
             public void onResponse(Call<RadioListResponse> call, Response<RadioListResponse> response) {
-                RadioListResponse resp1 = response.body();
-                if (resp1 != null && resp1.status.equals("ok")) {
+                RadioListResponse body = response.body();
+                if (body != null && body.status.equals("ok")) {
                     // The list is filled before the empty check. A successful response with no
                     // stations shows the not-found view instead.
-                    adapter.insertData(resp1.radios);
-                    if(resp1.radios.size() == 0){
+                    adapter.insertData(body.radios);
+                    if(body.radios.size() == 0){
                         showNotFoundView(true);
                     }
                 } else {
@@ -399,13 +395,13 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                 }
             }, 250);
         } else {
-            snackbar = Snackbar.make(rootView, (CharSequence) getResources().getString(R.string.msg_search_input), Snackbar.LENGTH_SHORT);
+            snackbar = Snackbar.make(rootView, getResources().getString(R.string.msg_search_input), Snackbar.LENGTH_SHORT);
             snackbar.show();
         }
     }
 
     public void setupToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -416,7 +412,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
 
     public final void showFailedView(boolean show, String str) {
 
-        View lyt_failed_search = (View) findViewById(R.id.lyt_failed);
+        View lyt_failed_search = findViewById(R.id.lyt_failed);
 
         ((TextView) findViewById(R.id.failed_message)).setText(str);
         if (show) {
@@ -483,8 +479,8 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
         final Radio radio = RadioPlayerService.getSelectedRadio();
         // Lets the review prompt's completion callback resume playback after this error.
         pendingPlay = true;
-        logoImage = (ImageView) findViewById(R.id.main_bar_logo);
-        stationText = (TextView) findViewById(R.id.main_bar_station);
+        logoImage = findViewById(R.id.main_bar_logo);
+        stationText = findViewById(R.id.main_bar_station);
         pauseButton.setOnClickListener(this);
         playButton.setOnClickListener(this);
         Picasso.get()
@@ -534,14 +530,14 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
         super.onPause();
         // The review prompt is paused and resumed with the activity. It is built in onCreate,
         // which always runs before these.
-        this.consent.pause();
+        this.reviewPrompt.pause();
     }
 
     @Override
     public void onResume() {
 
         super.onResume();
-        this.consent.resume();
+        this.reviewPrompt.resume();
         // The bar is brought back only while the service reports playback.
         if(RadioPlayerService.getInstance().isPlaying()){
             showPlayerBar();
@@ -552,21 +548,21 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        rootView = (View) findViewById(android.R.id.content);
+        rootView = findViewById(android.R.id.content);
 
 
-        pauseButton = (ImageButton) findViewById(R.id.main_pause);
-        playButton = (ImageButton) findViewById(R.id.main_play);
-        mainBar = (LinearLayout) findViewById(R.id.main_bar);
+        pauseButton = findViewById(R.id.main_pause);
+        playButton = findViewById(R.id.main_play);
+        mainBar = findViewById(R.id.main_bar);
         //initialize search view
-        searchEditText = (EditText) findViewById(R.id.et_search);
-        clearButton = (ImageButton) findViewById(R.id.bt_clear);
+        searchEditText = findViewById(R.id.et_search);
+        clearButton = findViewById(R.id.bt_clear);
         // Hidden at start because the field is empty. The text watcher shows it once text is
         // typed.
         clearButton.setVisibility(View.GONE);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
+        progressBar = findViewById(R.id.progressBar);
         //initialize recycler view
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setHasFixedSize(true);
         searchEditText.addTextChangedListener(searchWatcher);
@@ -580,8 +576,8 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
         registerReceiver(connectivityReceiver, connectivity);
         ReviewPromptBuilder reviewPromptBuilder = new ReviewPrompt.Builder();
         reviewPromptBuilder.prepare();
-        consent = reviewPromptBuilder.build(this);
-        consent.setCallback(new ReviewPromptCallback() {
+        reviewPrompt = reviewPromptBuilder.build(this);
+        reviewPrompt.setCallback(new ReviewPromptCallback() {
             @Override
             public void onComplete() {
 
@@ -621,12 +617,12 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                 // Needs a selected radio already set in the service. Stations are compared by
                 // name, not id.
                 Radio current = RadioPlayerService.getSelectedRadio();
-                final String ssradioname = current.radio_name;
+                final String currentName = current.radio_name;
                 // Tapping the station already playing does nothing. Tapping a different one
                 // pauses, reconfigures and restarts on the running service, which this screen may
                 // not be bound to.
                 if (RadioPlayerService.getInstance().isPlaying()) {
-                    if (!radio.radio_name.equals(ssradioname)) {
+                    if (!radio.radio_name.equals(currentName)) {
                         RadioPlayerService.getInstance().pause();
                         RadioPlayerService.configure(ActivitySearch.this, radio, 3);
                         RadioPlayerService.getInstance().startPlayback();
@@ -638,7 +634,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                     // When not playing, a station with the same name, or an unbound service, goes
                     // through controlPlayback, which can start and bind the service. A different
                     // station on a bound service starts directly.
-                    if ((playerService != null && radio.radio_name.equals(ssradioname))
+                    if ((playerService != null && radio.radio_name.equals(currentName))
                             || playerService == null) {
                         controlPlayback(true);
                     } else playerService.startPlayback();
@@ -662,10 +658,10 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                                 // The menu title stored at open time decides the action. A title
                                 // matching neither option string does nothing but still consumes
                                 // the click.
-                                if (searchQuery.equals(getString(R.string.option_set_favorite))) {
+                                if (favoriteOptionTitle.equals(getString(R.string.option_set_favorite))) {
                                     favoriteDao.addFavorite(new Radio(radio.radio_id, radio.radio_name, radio.category_name, radio.radio_image, radio.radio_url));
                                     Toast.makeText(getApplicationContext(), getString(R.string.favorite_added), Toast.LENGTH_SHORT).show();
-                                } else if (searchQuery.equals(getString(R.string.option_unset_favorite))) {
+                                } else if (favoriteOptionTitle.equals(getString(R.string.option_unset_favorite))) {
                                     favoriteDao.removeFavorite(new Radio(radio.radio_id));
                                     Toast.makeText(getApplicationContext(), getString(R.string.favorite_removed), Toast.LENGTH_SHORT).show();
                                 } else {
@@ -701,7 +697,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                 favoriteDao = new FavoritesDatabase(ActivitySearch.this);
                 List<Radio> radioList = favoriteDao.getFavoritesById(radio.radio_id);
                 // An empty result means the station is not a favorite. A first row with the same
-                // id means it is. Any other row returns early, leaving searchQuery as it was from
+                // id means it is. Any other row returns early, leaving favoriteOptionTitle as it was from
                 // the previous popup.
                 if (radioList.size() == 0) {
                     popup.getMenu().findItem(R.id.menu_context_favorite).setTitle(R.string.option_set_favorite);
@@ -713,7 +709,7 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                 // Records which favorite action the menu item stands for, so the click handler
                 // above knows whether to add or remove. Clicks arrive only after this listener
                 // returns, so the value is set by then.
-                searchQuery = popup.getMenu().findItem(R.id.menu_context_favorite).getTitle() ;
+                favoriteOptionTitle = popup.getMenu().findItem(R.id.menu_context_favorite).getTitle() ;
 
             }
         });
