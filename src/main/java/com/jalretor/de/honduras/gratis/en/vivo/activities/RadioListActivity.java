@@ -54,10 +54,10 @@ public class RadioListActivity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
 
 
-        final String radioId = getIntent().getStringExtra("radioId");
-        final String radioName = getIntent().getStringExtra("radioName");
+        final String categoryId = getIntent().getStringExtra("radioId");
+        final String categoryName = getIntent().getStringExtra("radioName");
 
-        toolbar.setTitle(radioName);
+        toolbar.setTitle(categoryName);
         toolbar.setTitleTextColor(ContextCompat.getColor(RadioListActivity.this, R.color.background_color));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -70,8 +70,8 @@ public class RadioListActivity extends AppCompatActivity {
         recyclerView.setAdapter(adapter);
 
         // Runs before swipeRefreshLayout is assigned. A response that arrives first would reach
-        // setRefreshing3 with a null field.
-        loadRadios(radioId);
+        // setRefreshing with a null field.
+        loadRadios(categoryId);
 
         swipeRefreshLayout = findViewById(R.id.swipeRefreshLayout);
         swipeRefreshLayout.setColorSchemeResources(R.color.orange, R.color.green, R.color.blue);
@@ -81,7 +81,7 @@ public class RadioListActivity extends AppCompatActivity {
                 // Clears the rows shown before reloading, so the list is empty while the request
                 // is in flight.
                 adapter.resetListData();
-                loadRadios(radioId);
+                loadRadios(categoryId);
             }
         });
 
@@ -105,14 +105,14 @@ public class RadioListActivity extends AppCompatActivity {
             JsonArrayRequest request = new JsonArrayRequest(url, // Pass the Listener
                     new Response.Listener<JSONArray>() {
                         @Override
-                        public void onResponse(JSONArray jsonObject) {
+                        public void onResponse(JSONArray response) {
                             // Each answer fills a list of its own, so neither a refresh nor two
                             // answers to quick refreshes append to earlier results.
                             radios = new ArrayList<>();
                             //parsing json
                             try {
-                                for (int i = 0; i < jsonObject.length(); i++) {
-                                    JSONObject json = (JSONObject) jsonObject.get(i);
+                                for (int i = 0; i < response.length(); i++) {
+                                    JSONObject json = (JSONObject) response.get(i);
                                     String id = json.getString("id");
                                     String name = json.getString("name");
                                     String imageUrl = json.getString("image_url");
@@ -140,7 +140,7 @@ public class RadioListActivity extends AppCompatActivity {
                                 VolleyLog.d("VVV", "Error: " + error.getMessage());
                                 Toast.makeText(RadioListActivity.this, error.getMessage(), Toast.LENGTH_SHORT).show();
                             }
-                            setRefreshing3(false);
+                            setRefreshing(false);
                         }
                     }
             );
@@ -162,7 +162,7 @@ public class RadioListActivity extends AppCompatActivity {
             if (radios.size() == 0) {
                 setEmptyViewVisible(true);
             }
-            setRefreshing3(false);
+            setRefreshing(false);
         }
     }
 
@@ -203,7 +203,7 @@ public class RadioListActivity extends AppCompatActivity {
      * Stopping applies immediately. Starting is posted to the view's queue so it takes effect
      * after the layout exists.
      */
-    public final void setRefreshing3(final boolean refreshing) {
+    public final void setRefreshing(final boolean refreshing) {
         if (refreshing == false) {
             swipeRefreshLayout.setRefreshing(refreshing);
         } else {
