@@ -24,10 +24,9 @@ public class SleepTimerBroadCastReceiver extends BroadcastReceiver {
                     if (StationStrings.isServiceRunning(context, RadioPlayerService.class)) {
                         Toast.makeText(context, "player service shutDown", Toast.LENGTH_SHORT).show();
                         if (RadioPlayerService.getInstance().isPlaying()) {
-                            Intent intent1 = new Intent("PlayPauseState");
                             // A local PlayPauseState broadcast toggles playback, so it is sent
                             // only while playing to achieve a pause.
-                            LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
+                            LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("PlayPauseState"));
                         }
                     }
                 } else if (intent.getAction().equals("alarmCancel")) {
@@ -43,8 +42,7 @@ public class SleepTimerBroadCastReceiver extends BroadcastReceiver {
                 // On any failure, playback is still paused if it is active, but the preferences
                 // are not cleared.
                 if (RadioPlayerService.getInstance().isPlaying()) {
-                    Intent intent1 = new Intent("PlayPauseState");
-                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent1);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("PlayPauseState"));
                 }
                 ex.printStackTrace();
             }

@@ -35,17 +35,17 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     }
 
     /**
-     * Applies only to type 1 scrolls. A fling that reaches the fully expanded edge (offset 0,
+     * Applies only to non-touch scrolls. A fling that reaches the fully expanded edge (offset 0,
      * moving up) or the fully collapsed edge (offset equal to minus the total scroll range) is
      * stopped on the target.
      */
     public final void stopNestedScrollIfAtEdge(int dy, AppBarLayout abl, View target, int type) {
-        if (type == 1) {
+        if (type == ViewCompat.TYPE_NON_TOUCH) {
             int currentOffset = getTopAndBottomOffset();
             if (dy < 0 && currentOffset == 0) {
-                ViewCompat.stopNestedScroll(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             } else if (dy > 0 && currentOffset == -abl.getTotalScrollRange()) {
-                ViewCompat.stopNestedScroll(target, 1);
+                ViewCompat.stopNestedScroll(target, ViewCompat.TYPE_NON_TOUCH);
             }
         }
     }
