@@ -697,8 +697,8 @@ public class ActivitySearch extends AppCompatActivity implements View.OnClickLis
                 favoriteDao = new FavoritesDatabase(ActivitySearch.this);
                 List<Radio> radioList = favoriteDao.getFavoritesById(radio.radio_id);
                 // An empty result means the station is not a favorite. A first row with the same
-                // id means it is. Any other row returns early, leaving favoriteOptionTitle as it was from
-                // the previous popup.
+                // id means it is. Any other row returns early, leaving favoriteOptionTitle as it was
+                // from the previous popup.
                 if (radioList.size() == 0) {
                     popup.getMenu().findItem(R.id.menu_context_favorite).setTitle(R.string.option_set_favorite);
                 } else if (radioList.get(0).getRadio_id().equals(radio.radio_id)) {
